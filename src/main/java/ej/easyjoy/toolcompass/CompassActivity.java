@@ -391,8 +391,10 @@ public class CompassActivity extends BaseActivity {
             String data = decimalFormat.format(degree) + "°";
             angleText.setText(data);
             setDirectionText(degree);
-            // Rotates about the image's centre, at 0.5 of its own width and height, over 50 ms.
-            RotateAnimation animation = new RotateAnimation(predegree, degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            // Rotates about the image's centre, at 0.5 of its own width and height, over 50 ms,
+            // from where the last reading left the dial to minus the heading, so its north keeps
+            // pointing north.
+            RotateAnimation animation = new RotateAnimation(predegree, -degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(50);
             imageView.startAnimation(animation);
             predegree = -degree;
