@@ -146,10 +146,10 @@ public class CompassActivity extends BaseActivity {
     /**
      * Watches the location-providers setting. When GPS becomes enabled and no LocationManager has
      * been set up yet, it runs initLoc, so turning GPS on after opening the screen starts location
-     * without a restart. It is built with a null Handler, so onChange is not posted through any
-     * Handler.
+     * without a restart. It is built with the main-looper handler, so onChange runs on the main
+     * thread, where initLoc may register listeners and touch views.
      */
-    private final ContentObserver mGpsMonitor = new ContentObserver(null) {
+    private final ContentObserver mGpsMonitor = new ContentObserver(handler) {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);

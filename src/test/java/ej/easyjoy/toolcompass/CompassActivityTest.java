@@ -174,13 +174,16 @@ public class CompassActivityTest {
     }
 
     @Test
-    public void gpsOffShowsTheHintAndSwitchingItOnStartsLocation() {
+    public void gpsOffShowsTheHintAndSwitchingItOnStartsLocation() throws Exception {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         open();
         assertEquals("GPS is off: switch it on to see your position", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
 
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The settings change reaches the screen on a thread of its own, as a binder call does.
+        Thread settings = new Thread(() -> shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true));
+        settings.start();
+        settings.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
