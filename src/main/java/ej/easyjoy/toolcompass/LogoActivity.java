@@ -1,8 +1,8 @@
 /*
  * A splash screen that shows an ad in the upper four fifths of the display and always moves on to
  * CompassActivity through hide. The ad SDK callbacks decide when this happens. A type 1 ad
- * schedules hide after 5000 ms, and closing a type 1 ad or any ad error runs hide at once through
- * hidePost. A click cancels pending hides, so hide runs when the user returns in onResume. Every
+ * schedules hide after 5000 ms, and closing an ad of any type or any ad error runs hide at once
+ * through hidePost. A click cancels pending hides, so hide runs when the user returns in onResume. Every
  * route ends in finish, and the back key cannot leave the screen.
  */
 package ej.easyjoy.toolcompass;
@@ -39,8 +39,8 @@ public class LogoActivity extends Activity {
     private int AUTO_HIDE_DELAY_MILLIS = 800;
     private LogoAd logoAd;
     /**
-     * Ad type reported by logoAdType. It stays 0 until then, so adClose and adShow do nothing for
-     * an unreported type.
+     * Ad type reported by logoAdType. It stays 0 until then, so adShow does nothing for an
+     * unreported type.
      */
     private int logoType;
     /**
@@ -80,6 +80,15 @@ public class LogoActivity extends Activity {
         if (isClicked) {
             hide();
         }
+    }
+
+    /**
+     * Drops a pending hide, so a splash destroyed while it waits starts no second main screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     private void hideDelay() {
@@ -170,9 +179,7 @@ public class LogoActivity extends Activity {
             public void adClose() {
                 super.adClose();
                 Log.i("LogoActivityAd", "adClose:");
-                if (logoType == 1) {
-                    hidePost();
-                }
+                hidePost();
             }
 
             @Override
