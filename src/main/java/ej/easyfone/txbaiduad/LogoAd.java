@@ -110,7 +110,7 @@ public class LogoAd implements CommonAdInterface {
         if (adListener != null) {
             adListener.logoAdType(1);
         }
-        qqSplashAD = new SplashAD((Activity)context, adLayout, null, qqAppId, qqId, new SplashADListener() {
+        qqSplashAD = new SplashAD((Activity)context, adLayout, skip, qqAppId, qqId, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 Log.i("qq ad", "---onADDismissed---");

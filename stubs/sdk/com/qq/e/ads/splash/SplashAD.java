@@ -1,8 +1,9 @@
 /*
  * Stand-in for the QQ splash-ad SDK, which can't be had here. It serves no real ad: it puts a
  * plain placeholder ad with its own skip control into the container and reports onADPresent; a tap
- * on the ad reports onADClicked, a tap on skip onADDismissed. An empty or missing app or position
- * id reports onNoAD instead. Callbacks come on the main thread.
+ * on the ad reports onADClicked, a tap on skip, or on the caller's skip container when one is
+ * given, onADDismissed. An empty or missing app or position id reports onNoAD instead. Callbacks
+ * come on the main thread.
  */
 package com.qq.e.ads.splash;
 
@@ -40,6 +41,9 @@ public class SplashAD {
         skip.setBackgroundColor(Color.LTGRAY);
         skip.setPadding(24, 12, 24, 12);
         skip.setOnClickListener(v -> listener.onADDismissed());
+        if (skipContainer != null) {
+            skipContainer.setOnClickListener(v -> listener.onADDismissed());
+        }
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(ad, new FrameLayout.LayoutParams(-1, -1));
         frame.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
