@@ -2,8 +2,8 @@
  * A splash screen that shows an ad in the upper four fifths of the display and always moves on to
  * CompassActivity through hide. The ad SDK callbacks decide when this happens. A type 1 ad
  * schedules hide after 5000 ms, and closing an ad of any type or any ad error runs hide at once
- * through hidePost. A click cancels pending hides, so hide runs when the user returns in onResume. Every
- * route ends in finish, and the back key cannot leave the screen.
+ * through hidePost. A click cancels pending hides, so hide runs when the user returns in onResume.
+ * Every route ends in finish, and the back key cannot leave the screen.
  */
 package ej.easyjoy.toolcompass;
 
