@@ -95,7 +95,7 @@ public class CompassActivity extends BaseActivity {
              * status 1 --> TEMPORARILY_UNAVAILABLE
              * status 2 --> AVAILABLE
              */
-            if (status != 2) {
+            if (status != LocationProvider.AVAILABLE) {
                 Log.d("Compass", "GPS is unavailable, so we start network location listener.");
                 // getLastKnownLocation needs the permission, so the cached fix is read only while
                 // fine location is still granted; a null result is ignored by updateLocation.
@@ -119,8 +119,6 @@ public class CompassActivity extends BaseActivity {
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
             Log.d("Compass", "NetWorkLocationlistener.onStatusChanged() provider = " + provider + ", status = " + status);
-            // LocationProvider.AVAILABLE is 2, the same status the GPS listener compares against
-            // as a bare number.
             if (status != LocationProvider.AVAILABLE) {
                 if (ContextCompat.checkSelfPermission(CompassActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     updateLocation(locManager.getLastKnownLocation(provider));
