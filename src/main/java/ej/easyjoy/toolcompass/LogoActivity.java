@@ -53,7 +53,7 @@ public class LogoActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The window flags and requestFeature are applied before setContentView, which the
         // framework requires for requestFeature.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setNavigationBarColor(Color.BLACK);
