@@ -20,7 +20,6 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import ej.easyfone.adcommon.AdListener;
@@ -66,10 +65,8 @@ public class LogoActivity extends Activity {
         adLayout = findViewById(R.id.logo_ad);
         skipContainer = findViewById(R.id.skip_layout);
         int h = Utils.getHeight(this);
-        ViewGroup.LayoutParams layoutParams = adLayout.getLayoutParams();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
-        // A height of 1920 px from Utils.getHeight gives an ad area of 1536 px; the cast assumes
-        // the ad layout sits in a FrameLayout.
+        ViewGroup.LayoutParams params = adLayout.getLayoutParams();
+        // A height of 1920 px from Utils.getHeight gives an ad area of 1536 px.
         params.height = h * 4 / 5;
         showLogoAd();
     }
