@@ -137,16 +137,16 @@ public class LogoActivity extends Activity {
      * activity alive; handleMessage only checks that the activity still exists.
      */
     private static class MainHandler extends Handler {
-        private final WeakReference<LogoActivity> mActivty;
+        private final WeakReference<LogoActivity> mActivity;
 
         private MainHandler(LogoActivity activity) {
-            mActivty = new WeakReference<LogoActivity>(activity);
+            mActivity = new WeakReference<LogoActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LogoActivity activity = mActivty.get();
+            LogoActivity activity = mActivity.get();
             if (activity == null) {
                 return;
             }
