@@ -143,8 +143,8 @@ public class LogoAd implements CommonAdInterface {
             }
 
             @Override
-            public void onADTick(long l) {
-                Log.i("qq ad", "---onADTick---" + l);
+            public void onADTick(long millisUntilFinished) {
+                Log.i("qq ad", "---onADTick---" + millisUntilFinished);
             }
 
             @Override
